@@ -48,6 +48,7 @@ public class ConvertITTest {
 			load();
 			assertTrue(Files.readString(CONFIG).contains("600"));
 		}
+		Files.delete(CONFIG);
 	}
 
 	@Test
