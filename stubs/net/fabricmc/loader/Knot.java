@@ -32,8 +32,7 @@ public class Knot extends MixinServiceAbstract implements IClassBytecodeProvider
 		ByteBuddyAgent.install().addTransformer(new ClassFileTransformer() {
 			@Override
 			public byte[] transform(ClassLoader loader, String name, Class<?> type, ProtectionDomain domain, byte[] bytes) {
-				String dotted = name.replace('/', '.');
-				return name.startsWith("net/minecraft/") ? transformer.transformClassBytes(dotted, dotted, bytes) : null;
+				return name.startsWith("net/minecraft/") ? transformer.transformClassBytes(null, name.replace('/', '.'), bytes) : null;
 			}
 		});
 		for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("main"))
@@ -59,7 +58,6 @@ public class Knot extends MixinServiceAbstract implements IClassBytecodeProvider
 	public ClassNode getClassNode(String name) throws IOException { return getClassNode(name, true); }
 	public ClassNode getClassNode(String name, boolean runTransformers) throws IOException { return getClassNode(name, runTransformers, 0); }
 
-	@Override
 	public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws IOException {
 		ClassNode node = new ClassNode();
 		new ClassReader(getResourceAsStream(name.replace('.', '/') + ".class")).accept(node, readerFlags);

@@ -20,8 +20,8 @@ public class MinecraftServer {
 				class_3218 world = new class_3218();
 				class_1646 villager = new class_1646(arg.equals("baby"));
 				world.entities.add(villager);
-				new class_1642().method_5874(world, villager, new class_1282());
-				System.out.println(arg + " converted: " + world.entities.stream().anyMatch(e -> e instanceof class_1641));
+				boolean drops = new class_1642().method_5874(world, villager, new class_1282());
+				System.out.println(arg + " converted: " + world.entities.stream().anyMatch(e -> e instanceof class_1641) + ", drops: " + drops);
 			}
 		}
 		SERVER_STOPPING.forEach(listener -> listener.accept(server));

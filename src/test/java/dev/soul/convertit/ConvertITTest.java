@@ -54,9 +54,9 @@ public class ConvertITTest {
 	@Test
 	public void conversion() throws Exception {
 		guaranteedConversion = true;
-		assertEquals("villager converted: true\nbaby converted: false\n", run("villager", "baby"));
+		assertEquals("villager converted: true, drops: false\nbaby converted: false, drops: true\n", run("villager", "baby"));
 		guaranteedConversion = false;
-		assertEquals("villager converted: false\n", run("villager"));
+		assertEquals("villager converted: false, drops: true\n", run("villager"));
 	}
 
 	@Test

@@ -25,10 +25,9 @@ public class ZombieMixin {
             // Returning without a value lets the original method run as usual.
             if (villager.method_6109()) return;
 
-            zombie.method_63654(serverLevel, villager);
             // Setting a return value cancels the original method, so its own handling is skipped
             // for this kill.
-            cir.setReturnValue(true);
+            cir.setReturnValue(!zombie.method_63654(serverLevel, villager));
         }
     }
 }
